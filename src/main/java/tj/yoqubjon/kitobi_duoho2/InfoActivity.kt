@@ -52,7 +52,7 @@ class InfoActivity : AppCompatActivity() {
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener { v -> closeScreen(v) }
         toolbar.setTitle("Дастур ҳақида")
 

@@ -58,8 +58,8 @@ class Main2Activity : AppCompatActivity() {
         titleView!!.text = MainActivity.titles[Selection.position]
         subtitleView!!.text = MainActivity.subtitles[Selection.position]
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar!!.s(true)
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { v -> closeScreen(v) }
 
         prefs = getSharedPreferences(
@@ -101,11 +101,10 @@ class Main2Activity : AppCompatActivity() {
             startActivity(Intent.createChooser(sharingIntent, "Share via"))
         } else if (id == ComponentsR.id.action_copy) {
             val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-            // After trimIndent the common indent is 20, so the subtitle line keeps four leading
-            // spaces.
+            // trimIndent drops the common 20-space indent, giving "title\n\nsubtitle".
             val clip = ClipData.newPlainText(
                 "copied text", ("\n                    " + MainActivity
-                    .titles[Selection.position] + "\n     \n                        " + MainActivity.subtitles[Selection.position] + "\n            ").trimIndent()
+                    .titles[Selection.position] + "\n     \n                    " + MainActivity.subtitles[Selection.position] + "\n            ").trimIndent()
             )
             clipboard.setPrimaryClip(clip)
 

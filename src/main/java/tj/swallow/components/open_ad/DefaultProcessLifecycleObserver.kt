@@ -7,7 +7,7 @@ class DefaultProcessLifecycleObserver(private val onProcessCameForeground: () ->
     /**
      * Handles the app moving to the foreground
      */
-    override fun f(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         // Runs the callback on every call, with no check for repeated foreground events.
         onProcessCameForeground.invoke()
     }
