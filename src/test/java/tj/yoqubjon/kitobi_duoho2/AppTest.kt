@@ -19,7 +19,7 @@ import tj.swallow.components.open_ad.DefaultProcessLifecycleObserver
 
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
-    private val store = "play.google.com/store/apps/d"
+    private val store = "play.google.com/store/apps"
     private fun Activity.started() = shadowOf(this).nextStartedActivity
     private fun Activity.clickArrow() = findViewById<ViewGroup>(R.id.toolbar).let { t ->
         (0 until t.childCount).map(t::getChildAt).first { it is ImageButton }.performClick() }
@@ -47,7 +47,7 @@ class AppTest {
         screen.select(ComponentsR.id.action_share)
         val send = screen.started().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("Дуоҳо", send.getStringExtra(Intent.EXTRA_SUBJECT))
-        assertEquals("$text\n\nhttps://${store}etails?id=${screen.packageName}", send.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("$text\n\nhttps://$store/details?id=${screen.packageName}", send.getStringExtra(Intent.EXTRA_TEXT))
         screen.select(ComponentsR.id.action_copy)
         assertEquals(text, screen.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
         assertEquals("Нусхабардори карда шуд!", ShadowToast.getTextOfLatestToast())
@@ -85,7 +85,7 @@ class AppTest {
         shadowOf(about.packageManager).addActivityIfNotPresent(browser)
         shadowOf(about.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW)
             .apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http"); addDataScheme("https") })
-        assertEquals(listOf("https://${store}etails?id=${about.packageName}", "http://${store}ev?id=DEVELOPER_ID"), opened())
+        assertEquals(listOf("https://$store/details?id=${about.packageName}", "http://$store/dev?id=DEVELOPER_ID"), opened())
         about.clickArrow()
         assertTrue(about.isFinishing)
     }
