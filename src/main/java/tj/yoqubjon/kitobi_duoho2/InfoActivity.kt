@@ -56,10 +56,8 @@ class InfoActivity : AppCompatActivity() {
         toolbar.setNavigationOnClickListener { v -> closeScreen(v) }
         toolbar.setTitle("Дастур ҳақида")
 
-        // These casts throw if either view is missing from activity_info or is not a
-        // RelativeLayout.
-        rateLayout = findViewById<View>(R.id.rate_app) as RelativeLayout
-        developerLayout = findViewById<View>(R.id.developer_apps) as RelativeLayout
+        rateLayout = findViewById<RelativeLayout>(R.id.rate_app)
+        developerLayout = findViewById<RelativeLayout>(R.id.developer_apps)
 
         rateLayout!!.setOnClickListener { v ->  openRateApp(v) }
         developerLayout!!.setOnClickListener { v -> openDeveloperPage(v) }

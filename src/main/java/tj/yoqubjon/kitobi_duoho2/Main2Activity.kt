@@ -46,12 +46,10 @@ class Main2Activity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main2)
 
-        setSupportActionBar(findViewById<View>(
-                R.id.toolbar
-        ) as Toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
 
-        titleView = findViewById<View>(R.id.title_text) as TextView
-        subtitleView = findViewById<View>(R.id.subtitle_text) as TextView
+        titleView = findViewById<TextView>(R.id.title_text)
+        subtitleView = findViewById<TextView>(R.id.subtitle_text)
 
         // Selection.position picks the same entry from both lists, so the two lists must stay
         // aligned.
